@@ -1,6 +1,7 @@
 package com.github.zalderex.fortuneplus.commands;
 
 import com.github.zalderex.fortuneplus.FortunePlus;
+import com.github.zalderex.fortuneplus.utils.Settings;
 
 import java.util.List;
 
@@ -33,7 +34,7 @@ public class ReloadCommand implements CommandExecutor {
         if(args.length == 1){
             if(args[0].contentEquals("reload")){
                 if(sender.hasPermission("fortuneplus.reload") || sender.isOp()){
-                    ((FortunePlus) FortunePlus.getPlugin(FortunePlus.class)).reload();
+                    Settings.updateValues();
                     sender.sendMessage("Fortune Plus Reloaded!");
                 }else{
                     sender.sendMessage("You do not have the required permission or you are not an operator!");
@@ -41,8 +42,8 @@ public class ReloadCommand implements CommandExecutor {
                 return true;
             }else if(args[0].contentEquals("list")){
                 if(sender.hasPermission("fortuneplus.list") || sender.isOp()){
-                    ((FortunePlus) FortunePlus.getPlugin(FortunePlus.class)).reload();
-                    for (String block : ((FortunePlus) FortunePlus.getPlugin(FortunePlus.class)).getAllowedBlocks()) {
+                    Settings.updateValues();
+                    for (String block : Settings.getBlocks()) {
                         sender.sendMessage(block);
                     }
                 }else{
@@ -61,11 +62,11 @@ public class ReloadCommand implements CommandExecutor {
                     }else {
                         // Order matters here: the edited list is set under Blocks, saved to disk,
                         // and only then is reload run, so later reads see the change.
-                        List<String> newBlocks = ((FortunePlus) FortunePlus.getPlugin(FortunePlus.class)).getAllowedBlocks();
+                        List<String> newBlocks = Settings.getBlocks();
                         newBlocks.add(args[1].toLowerCase());
                         ((FortunePlus) FortunePlus.getPlugin(FortunePlus.class)).getConfig().set("Blocks", newBlocks);
                         ((FortunePlus) FortunePlus.getPlugin(FortunePlus.class)).saveConfig();
-                        ((FortunePlus) FortunePlus.getPlugin(FortunePlus.class)).reload();
+                        Settings.updateValues();
                         sender.sendMessage("Block added!");
                     }
                 }else{
@@ -79,13 +80,13 @@ public class ReloadCommand implements CommandExecutor {
                     if(!((FortunePlus) FortunePlus.getPlugin(FortunePlus.class)).getConfig().getStringList("Blocks").contains(args[1].toLowerCase())){
                         sender.sendMessage("Block is already removed!");
                     }else {
-                        List<String> newBlocks = ((FortunePlus) FortunePlus.getPlugin(FortunePlus.class)).getAllowedBlocks();
+                        List<String> newBlocks = Settings.getBlocks();
                         // List.remove(Object) takes out only the first equal entry, so a name
                         // listed twice stays listed once.
                         newBlocks.remove(args[1].toLowerCase());
                         ((FortunePlus) FortunePlus.getPlugin(FortunePlus.class)).getConfig().set("Blocks", newBlocks);
                         ((FortunePlus) FortunePlus.getPlugin(FortunePlus.class)).saveConfig();
-                        ((FortunePlus) FortunePlus.getPlugin(FortunePlus.class)).reload();
+                        Settings.updateValues();
                         sender.sendMessage("Block removed!");
                     }
                 }else{
@@ -105,7 +106,7 @@ public class ReloadCommand implements CommandExecutor {
                         ((FortunePlus) FortunePlus.getPlugin(FortunePlus.class)).getConfig().set("Teleport Blocks", false);
                     }
                     ((FortunePlus) FortunePlus.getPlugin(FortunePlus.class)).saveConfig();
-                    ((FortunePlus) FortunePlus.getPlugin(FortunePlus.class)).reload();
+                    Settings.updateValues();
 
                 }else{
                     sender.sendMessage("You do not have the required permission or you are not an operator!");

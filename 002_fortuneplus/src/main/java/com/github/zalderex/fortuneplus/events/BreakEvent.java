@@ -1,6 +1,7 @@
 package com.github.zalderex.fortuneplus.events;
 
 import com.github.zalderex.fortuneplus.FortunePlus;
+import com.github.zalderex.fortuneplus.utils.Settings;
 
 import org.bukkit.Material;
 import org.bukkit.enchantments.Enchantment;
@@ -18,10 +19,10 @@ public class BreakEvent implements Listener {
     @EventHandler
     public void onBreakEvent(BlockBreakEvent event){
         //Fetch the allowed materials
-        ((FortunePlus) FortunePlus.getPlugin(FortunePlus.class)).reload();
+        Settings.updateValues();
         // Every matching entry runs the bonus, so a block listed twice, or listed alongside "all",
         // pays out once per match.
-        for (String allowedBlock : ((FortunePlus) FortunePlus.getPlugin(FortunePlus.class)).getAllowedBlocks()) {
+        for (String allowedBlock : Settings.getBlocks()) {
             // Compares the material name in lowercase. An entry of "all" matches every block.
             if(event.getBlock().getType().name().toLowerCase().contentEquals(allowedBlock.toLowerCase()) || allowedBlock.toLowerCase().contentEquals("all")){
                 //Check the drop property, auto teleport it, etc.
