@@ -1,5 +1,5 @@
 // Stand-in of the Bukkit API (see README.md): hands each event to the listeners' @EventHandler methods
-// that take its type.
+// that take its type, save those that ignore it once it is cancelled.
 package org.bukkit.plugin;
 
 import java.lang.reflect.InvocationTargetException;
@@ -10,6 +10,7 @@ import java.util.Map;
 
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.block.BlockBreakEvent;
 
 public class PluginManager {
 
@@ -25,7 +26,9 @@ public class PluginManager {
 
     public void callEvent(Object event) {
         for (Map.Entry<Method, Listener> handler : handlers) {
-            if (handler.getKey().getParameterTypes()[0].isInstance(event)) {
+            boolean ignored = handler.getKey().getAnnotation(EventHandler.class).ignoreCancelled()
+                    && event instanceof BlockBreakEvent && ((BlockBreakEvent) event).isCancelled();
+            if (handler.getKey().getParameterTypes()[0].isInstance(event) && !ignored) {
                 try {
                     handler.getKey().invoke(handler.getValue(), event);
                 } catch (InvocationTargetException e) {

@@ -3,6 +3,12 @@ package com.github.zalderex.fortuneplus;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.bukkit.Material;
+import org.bukkit.block.Block;
+import org.bukkit.enchantments.Enchantment;
+import org.bukkit.entity.Player;
+import org.bukkit.event.block.BlockBreakEvent;
+import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -39,6 +45,21 @@ class BlockBreakTest extends PluginTest {
         run("hold diamond_pickaxe loot_bonus_blocks 2 silk_touch 1");
         assertTrue(run("break stone").matches("Dropped STONE x[0-2]\n"));
         assertTrue(run("break glass").matches("Dropped GLASS x[0-2]\n"));
+    }
+
+    // As when a protection plug-in has cancelled the break before this one is called.
+    @Test
+    void aCancelledBreakDropsNothing() {
+        Player player = new Player();
+        ItemStack tool = new ItemStack(Material.DIAMOND_PICKAXE, 1);
+        tool.addEnchantment(Enchantment.LOOT_BONUS_BLOCKS, 3);
+        player.getInventory().setItemInMainHand(tool);
+        BlockBreakEvent event = new BlockBreakEvent(new Block(Material.DIRT), player);
+        event.setCancelled(true);
+        Runnable call = () -> FortunePlus.getPlugin(FortunePlus.class).getServer().getPluginManager().callEvent(event);
+        assertEquals("", printed(call));
+        event.setCancelled(false);
+        assertTrue(printed(call).startsWith("Dropped DIRT"));
     }
 
     @Test

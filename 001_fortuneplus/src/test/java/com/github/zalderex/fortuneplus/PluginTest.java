@@ -34,11 +34,15 @@ abstract class PluginTest {
 
     // What the console prints for the line.
     String run(String line) {
+        return printed(() -> console.handle(line));
+    }
+
+    String printed(Runnable action) {
         PrintStream out = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setOut(new PrintStream(printed, true));
         try {
-            console.handle(line);
+            action.run();
         } finally {
             System.setOut(out);
         }

@@ -74,7 +74,7 @@ public final class FortunePlus extends JavaPlugin implements Listener {
     }
 
     // Listener for block break events.
-    @EventHandler
+    @EventHandler(ignoreCancelled = true)
     public void blockBreakEvent(BlockBreakEvent event) {
         // Reload the configuration file.
         reloadConfiguration();
@@ -198,10 +198,15 @@ public final class FortunePlus extends JavaPlugin implements Listener {
                 } else if (fortunePlus.getArgs()[0].equalsIgnoreCase("maxlevel") && (fortunePlus.getSender()
                         .hasPermission("fortuneplus.manipulate") || fortunePlus.getSender().isOp())) {
                     int currentMaxLevel = getConfig().getInt("Max Level");
-                    // A non-numeric argument throws NumberFormatException here, and no reply is
-                    // sent.
-                    if (currentMaxLevel != Integer.parseInt(fortunePlus.getArgs()[1])) {
-                        getConfig().set("Max Level", Integer.parseInt(fortunePlus.getArgs()[1]));
+                    int newMaxLevel;
+                    try {
+                        newMaxLevel = Integer.parseInt(fortunePlus.getArgs()[1]);
+                    } catch (NumberFormatException e) {
+                        fortunePlus.getSender().sendMessage("Incorrect syntax.");
+                        return;
+                    }
+                    if (currentMaxLevel != newMaxLevel) {
+                        getConfig().set("Max Level", newMaxLevel);
                         saveConfig();
                         reloadConfiguration();
                         fortunePlus.getSender().sendMessage("Max level set.");

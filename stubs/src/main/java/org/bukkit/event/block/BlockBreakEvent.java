@@ -8,6 +8,7 @@ public class BlockBreakEvent {
 
     private final Block block;
     private final Player player;
+    private boolean cancelled;
 
     public BlockBreakEvent(Block block, Player player) {
         this.block = block;
@@ -20,5 +21,13 @@ public class BlockBreakEvent {
 
     public Player getPlayer() {
         return player;
+    }
+
+    public boolean isCancelled() {
+        return cancelled;
+    }
+
+    public void setCancelled(boolean cancelled) {
+        this.cancelled = cancelled;
     }
 }

@@ -8,7 +8,11 @@ public class SetMaxLevelCommand {
 
     public static void handle(CommandSender sender, String[] args) {
         // Any integer is stored; below 1, no fortune tool passes the level check.
-        Settings.setMaxLevel(Integer.parseInt(args[1]));
-        sender.sendMessage("Success!");
+        try {
+            Settings.setMaxLevel(Integer.parseInt(args[1]));
+            sender.sendMessage("Success!");
+        } catch (NumberFormatException e) {
+            sender.sendMessage("Incorrect usage!");
+        }
     }
 }

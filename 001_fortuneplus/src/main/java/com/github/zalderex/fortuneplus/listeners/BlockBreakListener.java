@@ -13,7 +13,7 @@ import org.bukkit.inventory.ItemStack;
 
 public class BlockBreakListener implements Listener {
 
-    @EventHandler
+    @EventHandler(ignoreCancelled = true)
     public void event(BlockBreakEvent event) {
         // Each matching entry adds its own drop, so "all" plus the block's name gives two bonus
         // rolls.

@@ -16,7 +16,7 @@ import org.bukkit.inventory.ItemStack;
  */
 public class BreakEvent implements Listener {
 
-    @EventHandler
+    @EventHandler(ignoreCancelled = true)
     public void onBreakEvent(BlockBreakEvent event){
         //Fetch the allowed materials
         Settings.updateValues();
@@ -44,6 +44,11 @@ public class BreakEvent implements Listener {
                         // This pickaxe is never given to the player. Passing it to getDrops yields
                         // the drops as if mined with Silk Touch.
                         extraDrop.addEnchantment(Enchantment.SILK_TOUCH, 1);
+                        // Skip blocks that have no drops for the held tool.
+                        if ((event.getPlayer().getInventory().getItemInMainHand().containsEnchantment(Enchantment.SILK_TOUCH)
+                                ? event.getBlock().getDrops(extraDrop) : event.getBlock().getDrops()).isEmpty()) {
+                            continue;
+                        }
 
                         // With Fortune 3 the random term spans 0 to 4, so bonus is -1 to 3,
                         // clamped to 0 to 3. The loop runs bonus + 1 times: 1 to 4 extra stacks,
@@ -51,8 +56,7 @@ public class BreakEvent implements Listener {
                         for(int i = 0; i <= bonus; i++) {
                             if(event.getPlayer().getInventory().getItemInMainHand().containsEnchantment(Enchantment.SILK_TOUCH)){
                                 if(((FortunePlus) FortunePlus.getPlugin(FortunePlus.class)).getConfig().getBoolean("Teleport Blocks")){
-                                    // Only the first stack of the drop list is used. A block with
-                                    // no drops makes this index throw.
+                                    // Only the first stack of the drop list is used.
                                     event.getPlayer().getInventory().addItem((((ItemStack[]) event.getBlock().getDrops(extraDrop).toArray(new ItemStack[0]))[0]));
                                 }else {
                                     event.getPlayer().getWorld().dropItemNaturally(event.getBlock().getLocation(),(((ItemStack[]) event.getBlock().getDrops(extraDrop).toArray(new ItemStack[0]))[0]));
