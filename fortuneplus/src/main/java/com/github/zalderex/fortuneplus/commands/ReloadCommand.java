@@ -55,7 +55,7 @@ public class ReloadCommand implements CommandExecutor {
             if(args[0].contentEquals("add")){
                 if(sender.hasPermission("fortuneplus.manipulate") || sender.isOp()){
                     //Check to see if it already contains it.
-                    if(((FortunePlus) FortunePlus.getPlugin(FortunePlus.class)).getConfig().getStringList("Blocks").contains(args[1].toLowerCase())){
+                    if(FortunePlus.getPlugin(FortunePlus.class).getConfig().getStringList("Blocks").contains(args[1].toLowerCase())){
                         // Reached when the lowercased name is already under Blocks, so this
                         // command never adds a duplicate entry.
                         sender.sendMessage("Block already added!");
@@ -64,8 +64,8 @@ public class ReloadCommand implements CommandExecutor {
                         // and only then is reload run, so later reads see the change.
                         List<String> newBlocks = Settings.getBlocks();
                         newBlocks.add(args[1].toLowerCase());
-                        ((FortunePlus) FortunePlus.getPlugin(FortunePlus.class)).getConfig().set("Blocks", newBlocks);
-                        ((FortunePlus) FortunePlus.getPlugin(FortunePlus.class)).saveConfig();
+                        FortunePlus.getPlugin(FortunePlus.class).getConfig().set("Blocks", newBlocks);
+                        FortunePlus.getPlugin(FortunePlus.class).saveConfig();
                         Settings.updateValues();
                         sender.sendMessage("Block added!");
                     }
@@ -77,15 +77,15 @@ public class ReloadCommand implements CommandExecutor {
             }else if(args[0].contentEquals("remove")){
                 if(sender.hasPermission("fortuneplus.manipulate") || sender.isOp()){
                     //Check to see if it already contains it.
-                    if(!((FortunePlus) FortunePlus.getPlugin(FortunePlus.class)).getConfig().getStringList("Blocks").contains(args[1].toLowerCase())){
+                    if(!FortunePlus.getPlugin(FortunePlus.class).getConfig().getStringList("Blocks").contains(args[1].toLowerCase())){
                         sender.sendMessage("Block is already removed!");
                     }else {
                         List<String> newBlocks = Settings.getBlocks();
                         // List.remove(Object) takes out only the first equal entry, so a name
                         // listed twice stays listed once.
                         newBlocks.remove(args[1].toLowerCase());
-                        ((FortunePlus) FortunePlus.getPlugin(FortunePlus.class)).getConfig().set("Blocks", newBlocks);
-                        ((FortunePlus) FortunePlus.getPlugin(FortunePlus.class)).saveConfig();
+                        FortunePlus.getPlugin(FortunePlus.class).getConfig().set("Blocks", newBlocks);
+                        FortunePlus.getPlugin(FortunePlus.class).saveConfig();
                         Settings.updateValues();
                         sender.sendMessage("Block removed!");
                     }
@@ -100,12 +100,12 @@ public class ReloadCommand implements CommandExecutor {
                     // saves and reloads with the setting unchanged, and no reply is sent either
                     // way.
                     if(args[1].contentEquals("true")){
-                        ((FortunePlus) FortunePlus.getPlugin(FortunePlus.class)).getConfig().set("Teleport Blocks", true);
+                        FortunePlus.getPlugin(FortunePlus.class).getConfig().set("Teleport Blocks", true);
                     }
                     if(args[1].contentEquals("false")){
-                        ((FortunePlus) FortunePlus.getPlugin(FortunePlus.class)).getConfig().set("Teleport Blocks", false);
+                        FortunePlus.getPlugin(FortunePlus.class).getConfig().set("Teleport Blocks", false);
                     }
-                    ((FortunePlus) FortunePlus.getPlugin(FortunePlus.class)).saveConfig();
+                    FortunePlus.getPlugin(FortunePlus.class).saveConfig();
                     Settings.updateValues();
 
                 }else{

@@ -55,17 +55,17 @@ public class BreakEvent implements Listener {
                         // with 1 the likeliest (2 in 5).
                         for(int i = 0; i <= bonus; i++) {
                             if(event.getPlayer().getInventory().getItemInMainHand().containsEnchantment(Enchantment.SILK_TOUCH)){
-                                if(((FortunePlus) FortunePlus.getPlugin(FortunePlus.class)).getConfig().getBoolean("Teleport Blocks")){
+                                if(FortunePlus.getPlugin(FortunePlus.class).getConfig().getBoolean("Teleport Blocks")){
                                     // Only the first stack of the drop list is used.
-                                    event.getPlayer().getInventory().addItem((((ItemStack[]) event.getBlock().getDrops(extraDrop).toArray(new ItemStack[0]))[0]));
+                                    event.getPlayer().getInventory().addItem(event.getBlock().getDrops(extraDrop).toArray(new ItemStack[0])[0]);
                                 }else {
-                                    event.getPlayer().getWorld().dropItemNaturally(event.getBlock().getLocation(),(((ItemStack[]) event.getBlock().getDrops(extraDrop).toArray(new ItemStack[0]))[0]));
+                                    event.getPlayer().getWorld().dropItemNaturally(event.getBlock().getLocation(),event.getBlock().getDrops(extraDrop).toArray(new ItemStack[0])[0]);
                                 }
                             }else{
-                                if(((FortunePlus) FortunePlus.getPlugin(FortunePlus.class)).getConfig().getBoolean("Teleport Blocks")){
-                                    event.getPlayer().getInventory().addItem(((ItemStack[]) event.getBlock().getDrops().toArray(new ItemStack[0]))[0]);
+                                if(FortunePlus.getPlugin(FortunePlus.class).getConfig().getBoolean("Teleport Blocks")){
+                                    event.getPlayer().getInventory().addItem(event.getBlock().getDrops().toArray(new ItemStack[0])[0]);
                                 }else {
-                                    event.getPlayer().getWorld().dropItemNaturally(event.getBlock().getLocation(),(((ItemStack[]) event.getBlock().getDrops().toArray(new ItemStack[0]))[0]));
+                                    event.getPlayer().getWorld().dropItemNaturally(event.getBlock().getLocation(),event.getBlock().getDrops().toArray(new ItemStack[0])[0]);
                                 }
                             }
                         }
