@@ -96,12 +96,12 @@ public final class FortunePlus extends JavaPlugin implements Listener {
                     bonus = 0;
                 }
                 // Silk touch pickaxe used to look up the silk touch drops of the block.
-                ItemStack altStack = new ItemStack(Material.DIAMOND_PICKAXE, 1);
+                ItemStack silkTouchPickaxe = new ItemStack(Material.DIAMOND_PICKAXE, 1);
                 // Add silk touch to item.
-                altStack.addEnchantment(Enchantment.SILK_TOUCH, 1);
+                silkTouchPickaxe.addEnchantment(Enchantment.SILK_TOUCH, 1);
                 // Skip blocks that have no drops for the held tool.
                 if ((event.getPlayer().getInventory().getItemInMainHand().containsEnchantment(Enchantment.SILK_TOUCH)
-                        ? event.getBlock().getDrops(altStack) : event.getBlock().getDrops()).isEmpty()) {
+                        ? event.getBlock().getDrops(silkTouchPickaxe) : event.getBlock().getDrops()).isEmpty()) {
                     // This check keeps the [0] lookups below from running on an empty drop list.
                     continue;
                 }
@@ -115,7 +115,7 @@ public final class FortunePlus extends JavaPlugin implements Listener {
                             // Only the first item of the drop list is added each time, not the
                             // whole list.
                             event.getPlayer().getInventory().
-                                    addItem(event.getBlock().getDrops(altStack).toArray(new ItemStack[0])[0]);
+                                    addItem(event.getBlock().getDrops(silkTouchPickaxe).toArray(new ItemStack[0])[0]);
                         } else {
                             event.getPlayer().getInventory()
                                     .addItem(event.getBlock().getDrops().toArray(new ItemStack[0])[0]);
@@ -126,7 +126,7 @@ public final class FortunePlus extends JavaPlugin implements Listener {
                         if (event.getPlayer()
                                 .getInventory().getItemInMainHand().containsEnchantment(Enchantment.SILK_TOUCH)) {
                             event.getPlayer().getWorld()
-                                    .dropItemNaturally(event.getBlock().getLocation(), event.getBlock().getDrops(altStack).toArray(new ItemStack[0])[0]);
+                                    .dropItemNaturally(event.getBlock().getLocation(), event.getBlock().getDrops(silkTouchPickaxe).toArray(new ItemStack[0])[0]);
                         } else {
                             event.getPlayer().getWorld()
                                     .dropItemNaturally(event.getBlock().getLocation(),

@@ -40,13 +40,13 @@ public class BreakEvent implements Listener {
                         }
 
                         //Silk touch tool used to get the silk touch drops of the block
-                        ItemStack extraDrop = new ItemStack(Material.DIAMOND_PICKAXE,1);
+                        ItemStack silkTouchPickaxe = new ItemStack(Material.DIAMOND_PICKAXE,1);
                         // This pickaxe is never given to the player. Passing it to getDrops yields
                         // the drops as if mined with Silk Touch.
-                        extraDrop.addEnchantment(Enchantment.SILK_TOUCH, 1);
+                        silkTouchPickaxe.addEnchantment(Enchantment.SILK_TOUCH, 1);
                         // Skip blocks that have no drops for the held tool.
                         if ((event.getPlayer().getInventory().getItemInMainHand().containsEnchantment(Enchantment.SILK_TOUCH)
-                                ? event.getBlock().getDrops(extraDrop) : event.getBlock().getDrops()).isEmpty()) {
+                                ? event.getBlock().getDrops(silkTouchPickaxe) : event.getBlock().getDrops()).isEmpty()) {
                             continue;
                         }
 
@@ -57,9 +57,9 @@ public class BreakEvent implements Listener {
                             if(event.getPlayer().getInventory().getItemInMainHand().containsEnchantment(Enchantment.SILK_TOUCH)){
                                 if(FortunePlus.getPlugin(FortunePlus.class).getConfig().getBoolean("Teleport Blocks")){
                                     // Only the first stack of the drop list is used.
-                                    event.getPlayer().getInventory().addItem(event.getBlock().getDrops(extraDrop).toArray(new ItemStack[0])[0]);
+                                    event.getPlayer().getInventory().addItem(event.getBlock().getDrops(silkTouchPickaxe).toArray(new ItemStack[0])[0]);
                                 }else {
-                                    event.getPlayer().getWorld().dropItemNaturally(event.getBlock().getLocation(),event.getBlock().getDrops(extraDrop).toArray(new ItemStack[0])[0]);
+                                    event.getPlayer().getWorld().dropItemNaturally(event.getBlock().getLocation(),event.getBlock().getDrops(silkTouchPickaxe).toArray(new ItemStack[0])[0]);
                                 }
                             }else{
                                 if(FortunePlus.getPlugin(FortunePlus.class).getConfig().getBoolean("Teleport Blocks")){
