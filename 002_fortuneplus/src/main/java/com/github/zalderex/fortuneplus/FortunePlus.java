@@ -65,7 +65,7 @@ public final class FortunePlus extends JavaPlugin implements Listener {
         mode = getConfig().getString("Mode");
         maxLevel = getConfig().getInt("Max Level");
         // Lowercasing lets add and remove, which lowercase their argument, find the stored
-        // entries. Line 65 writes the normalized list back to the file.
+        // entries. The normalized list is then written back to the file.
         for (int i = 0; i < blocks.size(); ++i) {
             blocks.set(i, blocks.get(i).toLowerCase());
         }
